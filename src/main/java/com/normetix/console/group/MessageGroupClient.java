@@ -1,0 +1,8 @@
+package com.normetix.console.group;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MessageGroupClient {
+
+}
