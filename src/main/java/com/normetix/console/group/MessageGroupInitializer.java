@@ -6,6 +6,7 @@ import com.normetix.framework.util.JsonKit;
 
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -26,7 +27,7 @@ public class MessageGroupInitializer {
 	private static Logger log = LoggerFactory.getLogger(MessageGroupInitializer.class);
 
 	private static List<MessageGroupConfigBean> groupConfigList = new ArrayList<MessageGroupConfigBean>(100);
-	private static Map<String, MessageGroupConfigBean> groupConfigMap = new HashMap<String, MessageGroupConfigBean>(100);
+	private static Map<String, MessageGroupConfigBean> groupConfigMap = Collections.synchronizedMap(new HashMap<String, MessageGroupConfigBean>(100));
 	private static List<GroupMemberConfigBean> groupMemberList = new ArrayList<GroupMemberConfigBean>(100);
 	/**
 	 * This map is filled on the listener's background thread and read by callers on other threads,
@@ -49,8 +50,7 @@ public class MessageGroupInitializer {
 	private static void initConfigList() {
 		// Any failure, such as a missing file or a missing list element, is logged and swallowed.
 		// Beans parsed before the failure stay in the lists.
-		try {
-			InputStreamReader in = new InputStreamReader(MessageGroupInitializer.class.getResourceAsStream(MessageGroupConfig.MESSAGE_GROUP_CONFIG_PATH));
+		try (InputStreamReader in = new InputStreamReader(MessageGroupInitializer.class.getResourceAsStream(MessageGroupConfig.MESSAGE_GROUP_CONFIG_PATH))) {
 			SAXReader reader = new SAXReader();
 			// 禁止加载外部实体
 			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -79,7 +79,6 @@ public class MessageGroupInitializer {
 				bean.setConfigFile(element.elementText("config_file"));
 				groupMemberList.add(bean);
 			}
-			in.close();
 		} catch (Exception e) {
 			log.error("[MessageGroup配置]加载MessageGroup配置文件异常：", e);
 		}
@@ -97,6 +96,12 @@ public class MessageGroupInitializer {
 			// although that member was already started.
 			memberPool.put(bean.getGroupId(), member);
 			log.info("[MessageGroup Member启动完成]:{}", bean.getGroupId());
+		}
+	}
+	
+	public static void destroy() {
+		for (MessageGroupMember member : memberPool.values()) {
+			member.stop();
 		}
 	}
 	

@@ -29,9 +29,10 @@ public class MessageGroupListener implements ServletContextListener {
 	public void contextDestroyed(ServletContextEvent event) {
 		log.info("MessageGroupListener销毁");
 		if(thread != null) {
-			// This only interrupts the init thread. Member channels are not closed here.
+			// This interrupts the init thread. The channels of all pooled members are closed below.
 			thread.interrupt();
 		}
+		MessageGroupInitializer.destroy();
 		log.info("MessageGroupListener销毁完成");
 	}
 

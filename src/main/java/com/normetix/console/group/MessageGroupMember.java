@@ -33,8 +33,8 @@ public class MessageGroupMember extends ReceiverAdapter {
 			// The name must be set before connect. receive compares message sources against this
 			// same string.
 			channel.setName(memberName);
-			channel.connect(bean.getGroupId());
 			channel.setReceiver(this);
+			channel.connect(bean.getGroupId());
 			// A null target asks the coordinator for state, waiting up to 60000 ms.
 			channel.getState(null, 60000);
 			log.info("[Start Message Group Member Success {},{}]", channel.getName(), channel.getAddressAsString());
@@ -43,6 +43,12 @@ public class MessageGroupMember extends ReceiverAdapter {
 			log.error("[Start Message Group Member Error]：", e);
 		}
 
+	}
+
+	public void stop() {
+		if (channel != null) {
+			channel.close();
+		}
 	}
 
 	/**

@@ -34,10 +34,9 @@ public class MessageRecieveController {
 
 	@SuppressWarnings("unchecked")
 	private void initProcessorFactoryMap() {
-		try {
+		try (InputStreamReader in = new InputStreamReader(MessageGroupInitializer.class.getResourceAsStream(MessageGroupConfig.MESSAGE_GROUP_CONFIG_PATH))) {
 			// This parses the same file as MessageGroupInitializer, but reads command_list
 			// instead.
-			InputStreamReader in = new InputStreamReader(MessageGroupInitializer.class.getResourceAsStream(MessageGroupConfig.MESSAGE_GROUP_CONFIG_PATH));
 			SAXReader reader = new SAXReader();
 			// 禁止加载外部实体
 			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);

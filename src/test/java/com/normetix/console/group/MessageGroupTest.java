@@ -22,6 +22,7 @@ import org.jgroups.Address;
 import org.jgroups.View;
 import org.jgroups.util.UUID;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -70,15 +71,25 @@ public class MessageGroupTest {
 		cache.getCache().removeCacheEventListener(flushes);
 	}
 
+	/**
+	 * Stopping the container interrupts the init thread and closes the member's channel, so a send
+	 * through it fails.
+	 */
+	@AfterClass
+	public static void stopInterruptsTheThreadAndClosesTheMember() {
+		new MessageGroupListener().contextDestroyed(null);
+		assertTrue(MessageGroupListener.thread.isInterrupted());
+		String log = captureLog(() -> LocalCacheController.getInstance().refreshLocalCache(APP, "k1"));
+		assertTrue(log.contains("[Send Message Error]"));
+	}
+
 	@Test
-	public void startPoolsTheMemberAndStopInterruptsTheThread() {
+	public void startPoolsTheMember() {
 		assertFalse(MessageGroupListener.thread.isAlive());
 		MessageGroupInitializer initializer = new MessageGroupInitializer();
 		assertNotNull(initializer.getMessageGroupMember(GROUP));
 		assertSame(initializer.getMessageGroupMember(GROUP), initializer.getMessageGroupMemberByAppId(APP));
 		assertEquals(GROUP, initializer.getMessageGroupConfig(APP).getGroupId());
-		new MessageGroupListener().contextDestroyed(null);
-		assertTrue(MessageGroupListener.thread.isInterrupted());
 	}
 
 	@Test
