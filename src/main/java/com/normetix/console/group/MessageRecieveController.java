@@ -71,7 +71,7 @@ public class MessageRecieveController {
 	public void processMessage(Message message) {
 		// The payload must be a JSON string of MessageContentBean. Any other payload type fails
 		// the cast.
-		MessageContentBean bean = (MessageContentBean) JsonKit.toBean((String) message.getObject(), MessageContentBean.class);
+		MessageContentBean bean = JsonKit.toBean((String) message.getObject(), MessageContentBean.class);
 		MessageRecieveProcessorFactory factory = getMessageRecieveProcessorFactory(bean.getCommand());
 		MessageRecieveProcessor processor = factory.getMessageRecieveProcessor();
 		processor.process(bean);
