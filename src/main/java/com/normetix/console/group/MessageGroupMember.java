@@ -56,16 +56,16 @@ public class MessageGroupMember extends ReceiverAdapter {
 	 * null. A null destination sends to every group member.
 	 */
 	public void send(MessageBean bean) {
-		Address descAddress = null;
+		Address destAddress = null;
 		if (StringKit.isValid(bean.getDestMemberName())) {
-			descAddress = UUID.getByName(bean.getDestMemberName());
+			destAddress = UUID.getByName(bean.getDestMemberName());
 		}
 		Address srcAddress = null;
 		if (StringKit.isValid(bean.getSrcMemberName())) {
 			srcAddress = UUID.getByName(bean.getSrcMemberName());
 		}
 
-		Message message = new Message(descAddress, srcAddress, bean.getMessageObject());
+		Message message = new Message(destAddress, srcAddress, bean.getMessageObject());
 		try {
 			// Send failures are logged and are not passed to the caller.
 			channel.send(message);
